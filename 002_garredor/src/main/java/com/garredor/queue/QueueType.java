@@ -1,0 +1,5 @@
+package com.garredor.queue;
+
+public enum QueueType {
+	Event, Action
+}

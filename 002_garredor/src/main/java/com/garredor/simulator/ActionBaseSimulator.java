@@ -1,0 +1,9 @@
+package com.garredor.simulator;
+
+/**
+ * Behaves exactly like EventBaseSimulator; it adds nothing.
+ */
+@Deprecated
+public class ActionBaseSimulator extends EventBaseSimulator {
+
+}

@@ -1,0 +1,30 @@
+package com.garredor.simulator.apa;
+
+import com.garredor.queue.QueueType;
+import com.garredor.queue.event.Event;
+import com.garredor.queue.event.EventType;
+import com.garredor.simulator.EventBaseSimulator;
+import com.garredor.workflow.task.ISPMDAttribute;
+
+/**
+ * Adds one submit event per task on top of whatever the base class submits.
+ */
+public class APASimulator extends EventBaseSimulator {
+
+	@Override
+	protected void submitTaskEvent() throws Exception{
+		super.submitTaskEvent();
+		
+		// Each event carries the task's submit time and processor count, so ordering and CPU
+		// accounting come from the task itself.
+		for (int i = 0; i < fullTaskList.size(); i++) {
+			ISPMDAttribute task = (ISPMDAttribute) fullTaskList.get(i);			
+			queue.addToQueue(QueueType.Event,
+					new Event(EventType.submit, task.getId(), task
+							.getSubmitTime(), task
+							.getActualNumberOfProcessor(), task));
+		}
+	}
+	
+
+}

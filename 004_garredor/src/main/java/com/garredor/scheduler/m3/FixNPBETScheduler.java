@@ -1,0 +1,21 @@
+package com.garredor.scheduler.m3;
+
+import com.garredor.workflow.task.ISMLTAttribute;
+
+public class FixNPBETScheduler extends BETScheduler {
+
+    @Override
+    protected void checkNP(ISMLTAttribute task, long currentTime) {
+        int np = task.getNumberOfProcessors();
+        boolean retn = checkDeadline(task, np, currentTime);
+
+        if (retn && np <= resource.getFreeCpu()) {
+            task.setActualNumberOfProcessor(np);
+            task.setStartTime(currentTime);
+            task.setScheduled(true);
+        } else {
+            task.setScheduled(false);
+            task.setStartTime(-1);
+        }
+    }
+}
