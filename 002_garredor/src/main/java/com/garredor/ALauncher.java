@@ -126,7 +126,7 @@ public abstract class ALauncher extends JFrame {
 					|| argv[i].equalsIgnoreCase("-h")) {
 				System.err
 						.println("Launcher [--generator <generator class name>]"
-								+ " [--scheduler <scheduler class name>] [--simulator <simulator class name>]" + " [--resource <resource class name>]");
+								+ " [--scheduler <scheduler class name>] [--simulator <simulator class name>]" + " [--platform <platform class name>]");
 				System.exit(0);
 			} else if (argv[i].startsWith("--")) {
 				// This strips every "--", so "--generator" becomes "generator".
@@ -202,7 +202,7 @@ public abstract class ALauncher extends JFrame {
 			} catch (Exception e) {
 
 				return Class.forName(packageList.get(type.ordinal())
-						+ classList.get(type.ordinal()));
+						+ classList.get(type.ordinal()), true, usesLoader);
 			}
 
 		}

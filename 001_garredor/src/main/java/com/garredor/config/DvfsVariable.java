@@ -107,7 +107,7 @@ public class DvfsVariable extends SMLTVariable {
 	/**
 	 * Hides SMLTVariable.getInstance with the same last-built instance.
 	 */
-	public static SMLTVariable getInstance() {
+	public static DvfsVariable getInstance() {
 		return getInstance_2();
 	}
 

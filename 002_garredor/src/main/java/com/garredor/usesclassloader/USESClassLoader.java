@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Enumeration;
@@ -12,10 +11,10 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
 /**
- * Adds the jar and zip files in the plugins directory to the class loader that loaded this class,
- * at run time.
+ * Class loader over the jar and zip files in the plugins directory, added at run time; the loader
+ * that loaded this class is its parent.
  */
-public class USESClassLoader {
+public class USESClassLoader extends URLClassLoader {
 
 	private File pluginDir = new File("plugins");
 	private File binDir = new File("bin");
@@ -23,12 +22,15 @@ public class USESClassLoader {
 	private static URL[] url;
 	private static USESClassLoader instance;
 
-	public USESClassLoader() {
+	public USESClassLoader() throws IOException {
+		super(new URL[0], USESClassLoader.class.getClassLoader());
 		instance = this;
-		URLClassLoader loader = (URLClassLoader) URLClassLoader.getSystemClassLoader();
-		// A copy of the system class path URLs taken at construction; URLs added later by loadJar
-		// do not appear in it.
-		url = loader.getURLs().clone();
+		// A copy of the class path URLs (java.class.path) taken at construction; URLs added later by
+		// loadJar do not appear in it.
+		String[] paths = System.getProperty("java.class.path").split(File.pathSeparator);
+		url = new URL[paths.length];
+		for (int i = 0; i < paths.length; i++)
+			url[i] = new File(paths[i]).toURI().toURL();
 	}
 
 	public void loadJarToSystemLoader() throws Exception {
@@ -47,7 +49,7 @@ public class USESClassLoader {
 	 * Copies plugin jars bundled inside the class path jars into the working directory.
 	 */
 	private void extractJar() throws IOException {
-		for (URL url : ((URLClassLoader) getClass().getClassLoader()).getURLs()) {
+		for (URL url : getUrl()) {
 			// The "file:" prefix is stripped to get a filesystem path; class path entries that are
 			// not plain files, such as directories, are skipped.
 			File urlfile = new File(url.toString().replace("file:", ""));
@@ -88,14 +90,10 @@ public class USESClassLoader {
 
 		extractJar();
 
-		// addURL is protected on URLClassLoader, so it is reached by reflection.
-		Method addURL = URLClassLoader.class.getDeclaredMethod("addURL", URL.class);
-		addURL.setAccessible(true);
-
 		for (File fileEntry : pluginDir.listFiles()) {
 			// For example, plugins/a.jar is added as jar:file:plugins/a.jar!/.
 			if (!fileEntry.isDirectory() && fileEntry.getPath().matches(".*(jar|zip)$")) {
-				addURL.invoke(getClass().getClassLoader(), new URL("jar:file:" + fileEntry.getPath() + "!/"));
+				addURL(new URL("jar:file:" + fileEntry.getPath() + "!/"));
 			}
 		}
 	}

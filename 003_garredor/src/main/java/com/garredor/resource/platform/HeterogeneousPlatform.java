@@ -20,7 +20,6 @@ public class HeterogeneousPlatform extends SimplePlatform {
 	String load = "";
 	String cpu = "";
 
-	@Override
 	public SimpleNode getResource(IPlatformAttribute attribute) {
 		// Queue numbers are 1-based, so queue 1 maps to list index 0.
 		return (SimpleNode) list.get(((ISPMDAttribute) attribute.getTask()).getQueueNum() - 1);

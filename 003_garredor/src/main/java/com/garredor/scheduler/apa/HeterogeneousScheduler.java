@@ -2,7 +2,7 @@ package com.garredor.scheduler.apa;
 
 import com.garredor.exception.InvalidTimeLineException;
 import com.garredor.exception.ProcessorException;
-import com.garredor.resource.IResNode;
+import com.garredor.resource.IRes;
 import com.garredor.resource.IResSimple;
 import com.garredor.workflow.task.SPMDTask;
 
@@ -17,7 +17,7 @@ public class HeterogeneousScheduler extends APAScheduler {
 	public void schedule () throws ProcessorException, InvalidTimeLineException {
 		boolean isSuccessful;
 
-		List<IResNode> resourceList = instance.getCluster().getResourcelist();
+		List<IRes> resourceList = instance.getCluster().getResourcelist();
 
 		for (int i = 0 ; i < resourceList.size() ; i++) {
 

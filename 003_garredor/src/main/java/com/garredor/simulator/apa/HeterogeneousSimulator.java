@@ -3,7 +3,7 @@ package com.garredor.simulator.apa;
 import com.garredor.queue.event.Event;
 import com.garredor.queue.event.EventQueue;
 import com.garredor.queue.event.EventType;
-import com.garredor.resource.IResNode;
+import com.garredor.resource.IRes;
 import com.garredor.workflow.task.ISPMDAttribute;
 
 public class HeterogeneousSimulator extends APASimulator {
@@ -57,7 +57,7 @@ public class HeterogeneousSimulator extends APASimulator {
 		ISPMDAttribute task = (ISPMDAttribute) event.getTask();
 
 		// queue numbers are 1-based, the resource list is 0-based
-		IResNode node = (IResNode) getCluster().getResourcelist().get(task
+		IRes node = (IRes) getCluster().getResourcelist().get(task
 				.getQueueNum()
 				- 1);
 
