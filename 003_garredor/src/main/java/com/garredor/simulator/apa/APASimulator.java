@@ -25,6 +25,36 @@ public class APASimulator extends EventBaseSimulator {
 							.getActualNumberOfProcessor(), task));
 		}
 	}
-	
+
+	@Override
+	protected void execution(Event event) throws Exception {
+		super.execution(event);
+
+		ISPMDAttribute task = (ISPMDAttribute) event.getTask();
+
+		switch (event.getEventType()) {
+		
+		case submit:
+
+			break;
+		case start:
+			// Post-increment: the first task to start takes the current counter value.
+			task.setExecutionOrder(executionOrder++);
+			task.setStarted(true);
+			break;
+
+		case end:
+			// release the processors held at the site the task ran on
+			getCluster().getResource(task.getExecutionSite()).decCpuUsage(
+				((ISPMDAttribute) event.getTask())
+				.getActualNumberOfProcessor());
+			
+			// For example, submitted at 10 and finished at 70 gives 60.
+			task.setTurnaroundTime(task.getFinishTime()-task.getSubmitTime());
+			break;
+		default:
+			break;
+		}
+	}
 
 }

@@ -2,7 +2,6 @@ package com.garredor.simulator.apa;
 
 import com.garredor.queue.event.Event;
 import com.garredor.queue.event.EventQueue;
-import com.garredor.queue.event.EventType;
 import com.garredor.resource.IRes;
 import com.garredor.workflow.task.ISPMDAttribute;
 
@@ -20,37 +19,6 @@ public class HeterogeneousSimulator extends APASimulator {
 		queue = new EventQueue();
 		// The EventQueue is assigned before the base initialisation runs.
 		super.initlize();
-	}
-
-	@Override
-	protected void execution(Event event) throws Exception {
-		super.execution(event);
-
-		ISPMDAttribute task = (ISPMDAttribute) event.getTask();
-
-		switch (event.getEventType()) {
-		
-		case submit:
-
-			break;
-		case start:
-			// Post-increment: the first task to start takes the current counter value.
-			task.setExecutionOrder(executionOrder++);
-			task.setStarted(true);
-			break;
-
-		case end:
-			// release the processors held at the site the task ran on
-			getCluster().getResource(task.getExecutionSite()).decCpuUsage(
-				((ISPMDAttribute) event.getTask())
-				.getActualNumberOfProcessor());
-			
-			// For example, submitted at 10 and finished at 70 gives 60.
-			task.setTurnaroundTime(task.getFinishTime()-task.getSubmitTime());
-			break;
-		default:
-			break;
-		}
 	}
 
 	protected int submitToQueue(Event event) {
