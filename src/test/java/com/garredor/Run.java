@@ -2,9 +2,11 @@ package com.garredor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 /**
  * Starts the command-line launcher as a user would and keeps what it prints.
@@ -60,6 +62,31 @@ public final class Run {
 		} finally {
 			Files.delete(path);
 		}
+	}
+
+	/** Runs the body with {@code log:enable} in simulator.conf, then turns logging off again. */
+	public static void withLog(Body body) throws Exception {
+		try {
+			withFile("simulator.conf", "log:enable\nlogdirectroy:log\n", body);
+		} finally {
+			ALauncher.isLogEnable = false;
+		}
+	}
+
+	/** The lines of a file the last run wrote in the log folder. */
+	public static List<String> log(String name) throws IOException {
+		return Files.readAllLines(Path.of("log", name));
+	}
+
+	/** A shipped settings file with each {@code key=} line given here in place of its own. */
+	public static String shipped(String resource, String... settings) throws IOException {
+		String text;
+		try (InputStream in = Run.class.getResourceAsStream("/" + resource)) {
+			text = new String(in.readAllBytes());
+		}
+		for (String setting : settings)
+			text = text.replaceAll("(?m)^" + setting.substring(0, setting.indexOf('=') + 1) + ".*$", setting);
+		return text;
 	}
 
 	public interface Body {

@@ -37,7 +37,7 @@ public class SubmitQueue<T extends ISPMDAttribute> extends
 					continue;
 				} else {
 					add(task);
-					return 0;
+					return i + 1;
 				}
 			}
 		}

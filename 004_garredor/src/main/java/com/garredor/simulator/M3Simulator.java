@@ -50,9 +50,11 @@ public class M3Simulator extends SMLTSimulator {
 		// The start is stored as a negative number so that adding the end time leaves the elapsed
 		// wall-clock milliseconds.
 		time = -System.currentTimeMillis();
-		// Run until both resource 0's waiting queue and the event queue are empty.
+		// Run until both resource 0's waiting queue and the event queue are empty. After each pass,
+		// schedule() runs again for the tasks still waiting.
 		while (!getCluster().getResource(0).getWaitingQueue().isEmpty() || !queue.isEmpty()) {
 			super.simulateLoop();
+			scheduler.schedule();
 		}
 		time += System.currentTimeMillis();
 	}

@@ -5,16 +5,16 @@ import com.garredor.workflow.task.IAttribute;
 import com.garredor.workflow.task.ISMLTAttribute;
 
 /**
- * Key is profit; ascending queues put the smallest profit first.
+ * Key is the negated profit, so ascending queues put the largest profit first.
  */
 public class LargestParallelIncome implements ISorting {
 
 	public long sort(Event event) {
-		return ((ISMLTAttribute) event.getTask()).getProfit();
+		return 0 - ((ISMLTAttribute) event.getTask()).getProfit();
 	}
 
 	@Override
 	public long sort(IAttribute task) {
-		return ((ISMLTAttribute) task).getProfit();
+		return 0 - ((ISMLTAttribute) task).getProfit();
 	}
 }

@@ -5,16 +5,16 @@ import com.garredor.workflow.task.IAttribute;
 import com.garredor.workflow.task.ISMLTAttribute;
 
 /**
- * Key is estimated runtime; ascending queues put the smallest first.
+ * Key is the negated estimated runtime, so ascending queues put the largest first.
  */
 public class LargestSingleIncome implements ISorting {
 
 	public long sort(Event event) {
-		return ((ISMLTAttribute) event.getTask()).getEstimatedRuntime();
+		return 0 - ((ISMLTAttribute) event.getTask()).getEstimatedRuntime();
 	}
 
 	@Override
 	public long sort(IAttribute task) {
-		return ((ISMLTAttribute) task).getEstimatedRuntime();
+		return 0 - ((ISMLTAttribute) task).getEstimatedRuntime();
 	}
 }

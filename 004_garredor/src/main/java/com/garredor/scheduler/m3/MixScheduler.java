@@ -28,6 +28,6 @@ public class MixScheduler extends BETScheduler {
             }
             return false;
         }
-        return true;
+        return isSkip;
     }
 }

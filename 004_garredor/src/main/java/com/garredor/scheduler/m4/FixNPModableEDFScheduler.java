@@ -16,8 +16,9 @@ import com.garredor.workflow.task.ISMLTAttribute;
 public class FixNPModableEDFScheduler extends AM4Scheduler {
 
 	/**
-	 * Keeps the task's requested processor count. Returns true even when no start fits, so
-	 * schedule() neither falls back nor drops the task.
+	 * Keeps the task's requested processor count. Returns false when no start fits, so schedule()
+	 * falls back to the soft-deadline search or, under hard deadlines, drops a task flagged
+	 * ignorePenalty.
 	 */
 	@Override
 	protected boolean schedulingProgress(ISMLTAttribute task) throws InvalidTimeLineException, ProcessorException {
@@ -26,7 +27,8 @@ public class FixNPModableEDFScheduler extends AM4Scheduler {
 		if (EST > 0) {
 			setTaskAttribute(new TaskDetail(EST, np), task);
 			insertAction(task);
+			return true;
 		}
-		return true;
+		return false;
 	}
 }

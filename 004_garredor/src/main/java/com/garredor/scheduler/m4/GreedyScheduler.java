@@ -29,6 +29,6 @@ public class GreedyScheduler extends AM4Scheduler {
 				return true;
 			}
 		}
-		return true;
+		return false;
 	}
 }

@@ -34,6 +34,6 @@ public class ModableEDFScheduler extends AM4Scheduler {
 				task.setIgnorePenalty(true);
 			}
 		}
-		return true;
+		return false;
 	}
 }

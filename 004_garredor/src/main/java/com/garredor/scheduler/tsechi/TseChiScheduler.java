@@ -5,6 +5,7 @@ import com.garredor.queue.event.Event;
 import com.garredor.queue.event.EventType;
 import com.garredor.resource.SMLTNode;
 import com.garredor.scheduler.ASMLTScheduler;
+import com.garredor.simulator.ASimulator;
 import com.garredor.simulator.TseChiSimulator;
 import com.garredor.workflow.task.ISMLTAttribute;
 import com.garredor.workflow.task.ISPMDAttribute;
@@ -19,7 +20,7 @@ public class TseChiScheduler extends ASMLTScheduler {
 		SMLTVariable vars = SMLTVariable.getInstance();
 		// The cast assumes the simulator driving this scheduler is a TseChiSimulator; only
 		// resource 0 of the cluster is scheduled.
-		TseChiSimulator instance = (TseChiSimulator) this.instance;
+		TseChiSimulator instance = (TseChiSimulator) ASimulator.getInstance();
 		resource = (SMLTNode) instance.getCluster().getResource(0);
 		ISMLTAttribute task;
 		List<ISPMDAttribute> postRemove = new ArrayList<>();

@@ -1,0 +1,24 @@
+package com.garredor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+
+import java.time.Duration;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 6: first come, first served on the requested processors. */
+class FcfsTest {
+
+	@Test
+	void aTaskStillWaitingWhenTheEventsRunOutStartsAndTheAveragesPrint() throws Exception {
+		// the second task waits for the first one's 100 processors, freed at 100
+		Run.withFile(ApaSchedulerTest.TRACE, "0 100 100 1 1\n1 100 100 1 1\n", () -> {
+			Run run = assertTimeoutPreemptively(Duration.ofSeconds(30),
+					() -> Run.cli("SMLTGenerator", "m3.FCFSScheduler", "FCFSSimulator", "SMLTPlatform"));
+			assertEquals(2, run.number("totalTask:"));
+			assertEquals((100 + 199) / 2, run.number("averageTurnaroundTime:"));
+			assertEquals(99 / 2, run.number("averageWaitingTime:"));
+		});
+	}
+}

@@ -1,0 +1,38 @@
+package com.garredor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.time.Duration;
+
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+
+/** Job 7: the M4 schedulers, which plan each task's start in the action queue. */
+class M4Test {
+
+	static Run m4(String scheduler) {
+		return assertTimeoutPreemptively(Duration.ofSeconds(30),
+				() -> Run.cli("SMLTGenerator", "m4." + scheduler, "M4Simulator", "SMLTPlatform"));
+	}
+
+	@ParameterizedTest
+	@ValueSource(strings = { "ModableEDFScheduler", "FixNPModableEDFScheduler", "GreedyScheduler" })
+	void hardDeadlinesEnd(String scheduler) throws Exception {
+		Run run = m4(scheduler);
+		assertTrue(run.out.startsWith(scheduler + " + FirstDeadLine + EarlistDeadlineFirst + WithoutCommitment\n"), run.out);
+		assertTrue(run.out.contains(", totalJob: 62\n"), run.out);
+		assertTrue(run.number("executedJob: ") > 0, run.out);
+	}
+
+	@ParameterizedTest
+	@ValueSource(strings = { "ModableEDFScheduler", "FixNPModableEDFScheduler", "GreedyScheduler" })
+	void softDeadlinesEndWithEveryTaskExecuted(String scheduler) throws Exception {
+		Run.withFile("resource/args.conf", Run.shipped("resource/args.conf", "harddeadline=false"), () -> {
+			Run run = m4(scheduler);
+			assertTrue(run.out.contains("executedJob: 62, totalJob: 62\n"), run.out);
+			assertEquals(0, run.number("missrate:"));
+		});
+	}
+}
