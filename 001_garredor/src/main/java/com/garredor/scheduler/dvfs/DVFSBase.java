@@ -17,7 +17,7 @@ public abstract class DVFSBase implements IDvfs {
 		penalty = getPenaltyFactor(power.get(l).getFrequency());
 		ft = task.getActualRuntime() * penalty;
 		
-		task.setPenalty(penalty);
+		task.setPenaltyFactor(penalty);
 		task.setIncreasedCharge(ft - task.getActualRuntime());
 		task.setEnergyLevel(l);
 		task.setOriginalFrequencyRuntime(task.getActualRuntime());

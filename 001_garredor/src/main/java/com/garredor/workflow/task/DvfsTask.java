@@ -18,8 +18,8 @@ public class DvfsTask extends SMLTTask implements IDvfsAttribute {
 	private long userCharge;
 	// run time at original frequency 
 	private long originalFrequencyRuntime;
-	// penalty factor under different frequency
-	private long penaltyFactor;
+	// penalty factor under different frequency (1 at full speed)
+	private long penaltyFactor = 1;
 
 	
 	private long energyConsumption;
@@ -81,14 +81,14 @@ public class DvfsTask extends SMLTTask implements IDvfsAttribute {
 
 	/**
 	 * Computed from the increased charge and the current green percent on every call, so it has no
-	 * setter and follows later changes to DvfsVariable. The product is whole-number
-	 * multiplication, and very large charges wrap silently.
+	 * setter and follows later changes to DvfsVariable: greenPercent percent of the increased
+	 * charge, in whole numbers.
 	 */
 	@Override
 	public long getGreenShare() {
 		
 		return increasedCharge
-				* DvfsVariable.getInstance().getGreenPercent();
+				* DvfsVariable.getInstance().getGreenPercent() / 100;
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class DvfsTask extends SMLTTask implements IDvfsAttribute {
 		// minus the charge on green energy
 		profit = profit - getGreenShare();
 		
-		// reduce the estimated runtime by the green share of the frequency penalty
-		estimatedRuntime = estimatedRuntime - (estimatedRuntime*penaltyFactor - estimatedRuntime)*DvfsVariable.getInstance().getGreenPercent();
+		// reduce the estimated runtime by the green share (greenPercent percent) of the frequency penalty
+		estimatedRuntime = estimatedRuntime - (estimatedRuntime*penaltyFactor - estimatedRuntime)*DvfsVariable.getInstance().getGreenPercent() / 100;
 	}
 }
