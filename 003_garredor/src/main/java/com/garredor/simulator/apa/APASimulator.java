@@ -25,7 +25,7 @@ public class APASimulator extends EventBaseSimulator {
 							.getActualNumberOfProcessor(), task));
 		}
 	}
-
+	
 	@Override
 	protected void execution(Event event) throws Exception {
 		super.execution(event);
