@@ -9,7 +9,6 @@ import com.garredor.workflow.task.IAttribute;
  */
 public class ResInfo implements IRes {
     private int id;
-    private int memory;
     private int cpu;
     private int load;
     private float speed;
@@ -45,7 +44,7 @@ public class ResInfo implements IRes {
 
     @Override
     public int getMemory() {
-        return memory;
+        return 0;
     }
 
     @Override
