@@ -32,7 +32,12 @@ class ApaSchedulerTest {
 
 	@Test
 	void noAdaptiveKeepsTheRequestedProcessors() throws Exception {
-		Run.withFile(TRACE, "0 100 64 1 1\n", () -> assertEquals(100.0, apa("NoAdaptiveScheduler").number("averageTurnaroundTime:")));
+		// the second task waits for the first one's processors, freed at its end at 100
+		Run.withFile(TRACE, "0 100 100 1 1\n0 100 64 1 1\n", () -> {
+			Run run = apa("NoAdaptiveScheduler");
+			assertEquals(2, run.number("Actually Execution jobCount:"));
+			assertEquals(150.0, run.number("averageTurnaroundTime:"));
+		});
 	}
 
 	@Test

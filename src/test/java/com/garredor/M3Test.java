@@ -3,6 +3,8 @@ package com.garredor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -37,18 +39,30 @@ class M3Test {
 	 */
 	static final String[] SETTINGS = { "efficiency=1.0", "kmin=0", "kmax=1", "randomseed=309693", "sortMethod=FirstComeFirstServe" };
 
-	static Map<String, String> passedTheHead(String scheduler) throws Exception {
-		Map<String, String> passed = new TreeMap<>();
+	static List<String> jobDetail(String scheduler) throws Exception {
+		List<String> lines = new ArrayList<>();
 		Run.withLog(() -> Run.withFile(ApaSchedulerTest.TRACE, "0 100 100 1 1\n1 46 100 1 1\n2 1050 1 1 1\n3 800 1 1 1\n",
 				() -> Run.withFile("resource/args.conf", Run.shipped("resource/args.conf", SETTINGS), () -> {
 					m3(scheduler);
-					for (String line : Run.log(scheduler + "-JobDetail")) {
-						String[] fields = line.split(",");
-						if (fields[0].equals("BET") || fields[0].equals("BES"))
-							passed.put(fields[1], fields[0]);
-					}
+					lines.addAll(Run.log(scheduler + "-JobDetail"));
 				})));
+		return lines;
+	}
+
+	static Map<String, String> passedTheHead(String scheduler) throws Exception {
+		Map<String, String> passed = new TreeMap<>();
+		for (String line : jobDetail(scheduler)) {
+			String[] fields = line.split(",");
+			if (fields[0].equals("BET") || fields[0].equals("BES"))
+				passed.put(fields[1], fields[0]);
+		}
 		return passed;
+	}
+
+	@Test
+	void theHeadStartsWhenTheFirstJobEnds() throws Exception {
+		String head = jobDetail("M3Scheduler").get(1);
+		assertTrue(head.startsWith("Normal,jobid:1,jobNP:118,") && head.contains(",jobST:100,"), head);
 	}
 
 	@Test

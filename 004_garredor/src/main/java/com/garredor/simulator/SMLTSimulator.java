@@ -59,6 +59,11 @@ public class SMLTSimulator extends EventBaseSimulator
 	@Override
 	protected void execution(final Event event) throws Exception
 	{
+		if (event.getEventType() == EventType.end)
+		{
+			// Releases cpu usage at the site the task ran on, before the base class schedules.
+			this.getCluster().getResource(((ISPMDAttribute) event.getTask()).getExecutionSite()).decCpuUsage(event.getNumberOfProcessors());
+		}
 		super.execution(event);
 		switch (event.getEventType())
 		{
@@ -94,9 +99,6 @@ public class SMLTSimulator extends EventBaseSimulator
 			break;
 		case end:
 			final ISPMDAttribute tasktmp = (ISPMDAttribute) event.getTask();
-			// Releases cpu usage at the site the task ran on.
-			this.getCluster().getResource(tasktmp.getExecutionSite()).decCpuUsage(event.getNumberOfProcessors());
-
 			tasktmp.setTurnaroundTime(tasktmp.getFinishTime() - tasktmp.getSubmitTime());
 
 			break;

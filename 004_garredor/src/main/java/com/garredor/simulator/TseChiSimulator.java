@@ -3,8 +3,11 @@ package com.garredor.simulator;
 import com.garredor.ALauncher;
 import com.garredor.config.SMLTVariable;
 import com.garredor.queue.MixQueue;
+import com.garredor.queue.event.Event;
+import com.garredor.queue.event.EventType;
 import com.garredor.workflow.task.IAttribute;
 import com.garredor.workflow.task.ISMLTAttribute;
+import com.garredor.workflow.task.ISPMDAttribute;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -81,6 +84,17 @@ public class TseChiSimulator extends SMLTSimulator
 		}
 	}
 
+	@Override
+	protected void execution(final Event event) throws Exception
+	{
+		if (event.getEventType() == EventType.start)
+		{
+			// Orders start at 1 (set in SMLTSimulator); SMLTSimulator's start branch logs it.
+			((ISPMDAttribute) event.getTask()).setExecutionOrder(this.executionOrder++);
+		}
+		super.execution(event);
+	}
+
 	protected void simulateFinish() throws Exception
 	{
 		float averageWaitingTime = 0;
@@ -105,6 +119,11 @@ public class TseChiSimulator extends SMLTSimulator
 		this.println("averageCompletionTime:" + averageCompletionTime);
 		this.println("molding up count" + ":" + this.moldUpCount);
 		this.println("molding count" + ":" + this.moldCount);
+
+		if (ALauncher.isLogEnable())
+		{
+			this.executionLog.close();
+		}
 	}
 
 	public int getMoldCount()

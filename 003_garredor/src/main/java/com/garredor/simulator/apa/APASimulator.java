@@ -28,9 +28,16 @@ public class APASimulator extends EventBaseSimulator {
 	
 	@Override
 	protected void execution(Event event) throws Exception {
-		super.execution(event);
-
 		ISPMDAttribute task = (ISPMDAttribute) event.getTask();
+
+		// release the processors held at the site the task ran on, before the base class schedules
+		if (event.getEventType() == EventType.end) {
+			getCluster().getResource(task.getExecutionSite()).decCpuUsage(
+				((ISPMDAttribute) event.getTask())
+				.getActualNumberOfProcessor());
+		}
+
+		super.execution(event);
 
 		switch (event.getEventType()) {
 		
@@ -44,11 +51,6 @@ public class APASimulator extends EventBaseSimulator {
 			break;
 
 		case end:
-			// release the processors held at the site the task ran on
-			getCluster().getResource(task.getExecutionSite()).decCpuUsage(
-				((ISPMDAttribute) event.getTask())
-				.getActualNumberOfProcessor());
-			
 			// For example, submitted at 10 and finished at 70 gives 60.
 			task.setTurnaroundTime(task.getFinishTime()-task.getSubmitTime());
 			break;

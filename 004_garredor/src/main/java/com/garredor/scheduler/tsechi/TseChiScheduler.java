@@ -75,6 +75,8 @@ public class TseChiScheduler extends ASMLTScheduler {
 				task.setWaitRatio(task.getWaitTime());
 			}
 
+			instance.getQueue().getEventQueue().addToQueue(new Event(EventType.start, task.getId(),
+					task.getStartTime(), task.getActualNumberOfProcessor(), task));
 			instance.getQueue().getEventQueue().addToQueue(new Event(EventType.end, task.getId(),
 					task.getStartTime() + task.getActualRuntime(), task.getActualNumberOfProcessor(), task));
 			postRemove.add(task);
