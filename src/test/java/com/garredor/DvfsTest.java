@@ -59,4 +59,12 @@ class DvfsTest {
 		// BSLDth 1: no level passes, the task stays at the lowest one
 		assertEquals(List.of(50.0, 400.0, 1588.0, 783.0), oneTask("DVFS=BSLD", "BSLDth=1"));
 	}
+
+	@Test
+	void aTaskSubmittedAtTimeZeroStartsAtOnce() throws Exception {
+		Run.withFile(ApaSchedulerTest.TRACE, "0 100 10 1 1\n5 50 4 1 1\n", () -> {
+			Run run = dvfs("DvfsGreedyScheduler");
+			assertTrue(run.out.contains("executedJob: 2, totalJob: 2\n"), run.out);
+		});
+	}
 }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.time.Duration;
 
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
@@ -33,6 +34,27 @@ class M4Test {
 			Run run = m4(scheduler);
 			assertTrue(run.out.contains("executedJob: 62, totalJob: 62\n"), run.out);
 			assertEquals(0, run.number("missrate:"));
+		});
+	}
+
+	@Test
+	void aTaskThatRunsNoTimeEndsAfterItsOwnStart() throws Exception {
+		// the 3 s sequential task on 32 processors runs 0 s, its start and end both at 5
+		Run.withFile(ApaSchedulerTest.TRACE, "5 8 1 1 1\n5 3 1 1 1\n6 100 64 1 1\n7 5 2 1 1\n", () -> {
+			Run run = m4("GreedyScheduler");
+			assertTrue(run.out.contains("executedJob: 4, totalJob: 4\n"), run.out);
+			assertEquals(0, run.number("missrate:"));
+		});
+	}
+
+	@Test
+	void theLoopEndsWhenNothingCanBePlacedAndNoEventIsLeft() throws Exception {
+		// kmin 0.2 makes a sequential task's deadline shorter than its run
+		Run.withFile(ApaSchedulerTest.TRACE, "5 100 1 1 1\n", () -> {
+			Run run = m4("FixNPModableEDFScheduler");
+			assertTrue(run.err.contains("still has job in waiting queue"), run.err);
+			assertTrue(run.out.contains("executedJob: 0, totalJob: 1\n"), run.out);
+			assertEquals(100, run.number("missrate:"));
 		});
 	}
 }

@@ -13,7 +13,7 @@ import com.garredor.workflow.task.ISMLTAttribute;
 public class DvfsGreedyScheduler extends GreedyScheduler {
 	/**
 	 * Tries widths from threshold, or the free CPU count if smaller, down to 1, and takes the
-	 * first with a positive start time.
+	 * first with a start time (0 or later).
 	 */
 	protected boolean schedulingProgress(ISMLTAttribute task) throws Exception {
 		M4Simulator sim = (M4Simulator) ASimulator.getInstance();
@@ -26,7 +26,7 @@ public class DvfsGreedyScheduler extends GreedyScheduler {
 		for(; np > 0; np--) {
 			startTime = checkDeadline(task, np);
 			
-			if(startTime > 0) {
+			if(startTime >= 0) {
 				setTaskAttribute(new TaskDetail(startTime, np), task);
 				
 				// Runs after setTaskAttribute, since the energy choice uses the start time just

@@ -16,7 +16,7 @@ public class DvfsModableEDFScheduler extends AM4Scheduler {
 		for(int np = 1; np <= resource.getTotalCpu(); np++) {
 			long startTime = checkDeadline(task, np);
 			
-			if(startTime > 0) {
+			if(startTime >= 0) {
 				setTaskAttribute(new TaskDetail(startTime, np), task);
 				
 				// Must follow setTaskAttribute because the level check reads the assigned start

@@ -4,7 +4,7 @@ import com.garredor.queue.Queue;
 
 /**
  * Kept sorted by time. At equal times an end goes before the existing entries and a start goes
- * after them.
+ * after them, except that an end never goes before its own task's start.
  */
 public class ActionQueue extends Queue<Event> {
 	@Override
@@ -16,10 +16,17 @@ public class ActionQueue extends Queue<Event> {
 			super.add(event);
 			return 0;
 		} else {
+			// An end goes no earlier than just after its own task's start.
+			int first = 0;
+			for (int i = 0; i < size(); i++) {
+				if (event.getEventType() == EventType.end && get(i).getEventType() == EventType.start && get(i).getTask() == event.getTask()) {
+					first = i + 1;
+				}
+			}
 			for (int i = 0; i < size(); i++) {
 				Event tmp = this.get(i);
 				// Placing end first at a tie frees processors before a start at the same instant.
-				if (event.getTime() == tmp.getTime() && event.getEventType() == EventType.end) {
+				if (event.getTime() == tmp.getTime() && event.getEventType() == EventType.end && i >= first) {
 					super.add(i, event);
 					return i;
 				} else if (event.getTime() < tmp.getTime()) {

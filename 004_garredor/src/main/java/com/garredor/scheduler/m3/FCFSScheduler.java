@@ -105,7 +105,12 @@ public class FCFSScheduler extends M3Scheduler {
         // then replaces it.
         task.setActualRuntime(task.getRunTime());
         task.setWaitTime(currentTime - task.getSubmitTime());
-        task.setWaitRatio(task.getWaitTime() / task.getActualRuntime());
+        if (task.getActualRuntime() > 0) {
+            task.setWaitRatio(task.getWaitTime() / task.getActualRuntime());
+        } else {
+            // A zero runtime would divide by zero, so the plain wait is used instead.
+            task.setWaitRatio(task.getWaitTime());
+        }
         task.setActualRuntime((long) (task.getEstimatedRuntime() /
                 speedup.getSpeedup(task.getActualNumberOfProcessor())));
 

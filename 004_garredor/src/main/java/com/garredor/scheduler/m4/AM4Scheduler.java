@@ -117,7 +117,7 @@ public abstract class AM4Scheduler extends ASMLTScheduler {
 		/** Test all available np */
 		for (int np = resource.getFreeCpu(); np > 0; np--) {
 			long EST = checkDeadline(task, np);
-			if (EST > 0) {
+			if (EST >= 0) {
 				setTaskAttribute(new TaskDetail(EST, np), task);
 				insertAction(task);
 				return true;

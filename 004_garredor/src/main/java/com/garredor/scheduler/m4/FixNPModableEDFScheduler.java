@@ -24,7 +24,7 @@ public class FixNPModableEDFScheduler extends AM4Scheduler {
 	protected boolean schedulingProgress(ISMLTAttribute task) throws InvalidTimeLineException, ProcessorException {
 		int np = task.getNumberOfProcessors();
 		long EST = checkDeadline(task, np);
-		if (EST > 0) {
+		if (EST >= 0) {
 			setTaskAttribute(new TaskDetail(EST, np), task);
 			insertAction(task);
 			return true;

@@ -23,7 +23,7 @@ public class GreedyScheduler extends AM4Scheduler {
 		}
 		for (int np = npStart; np > 0; np--) {
 			long EST = checkDeadline(task, np);
-			if (EST > 0) {
+			if (EST >= 0) {
 				setTaskAttribute(new TaskDetail(EST, np), task);
 				insertAction(task);
 				return true;

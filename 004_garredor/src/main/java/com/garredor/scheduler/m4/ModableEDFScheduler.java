@@ -21,7 +21,7 @@ public class ModableEDFScheduler extends AM4Scheduler {
 		// Tries the narrowest allocation first, up to every processor.
 		for (int np = 1; np <= resource.getTotalCpu(); np++) {
 			long EST = checkDeadline(task, np);
-			if (EST > 0) {
+			if (EST >= 0) {
 				setTaskAttribute(new TaskDetail(EST, np), task);
 				insertAction(task);
 				return true;
