@@ -128,18 +128,14 @@ public class M4Simulator extends SMLTSimulator
 		// The start time is stored negated, so adding the end time leaves the elapsed wall-clock
 		// milliseconds.
 		this.time = -System.currentTimeMillis();
-		// Runs until both the waiting queue and the event queue are empty, or until a pass leaves
-		// no event, after which every pass would be the same. After each pass, schedule() runs
+		// Runs until a pass leaves the event queue empty, after which every pass would be the same;
+		// tasks still waiting then are reported by simulateFinish. After each pass, schedule() runs
 		// from start index 0.
-		while (!(this.getCluster().getResource(0).getWaitingQueue().isEmpty() && this.queue.isEmpty()))
+		while (!this.queue.isEmpty())
 		{
 			super.simulateLoop();
 			this.scheduler.setStartSchedulingIndex(0);
 			this.scheduler.schedule();
-			if (this.queue.isEmpty())
-			{
-				break;
-			}
 		}
 
 		this.time += System.currentTimeMillis();
