@@ -49,15 +49,16 @@ class DvfsTest {
 
 	@Test
 	void energyLevelRules() throws Exception {
-		// lowest level (0.7 V, 0.2): penalty factor 2, so 25 runs 50; the 25 added is charged
-		// half (greenPercent 50): profit 50 x 32 - 12, work 800 - 800 x 50%; energy 0.49 x 50 x 32
-		assertEquals(List.of(50.0, 400.0, 1588.0, 783.0), oneTask());
+		// lowest level (0.7 V, 0.2): penalty factor 2.68, so 25 runs 67; the 42 added is charged
+		// half (greenPercent 50): profit 67 x 32 - 21, work 800 - 800 x 1.68 x 50%; energy 0.49 x 67 x 32
+		assertEquals(List.of(67.0, 127.0, 2123.0, 1050.0), oneTask());
 		// full power: level 0 (1.5 V, 1.0), nothing added; energy 11.25 x 25 x 32
 		assertEquals(List.of(25.0, 800.0, 800.0, 9000.0), oneTask("fullPower=true"));
-		// BSLD: at level 3 (0.9 V, 0.4, factor 1) the predicted BSLD 1 is under BSLDth 2
-		assertEquals(List.of(50.0, 800.0, 1600.0, 2591.0), oneTask("DVFS=BSLD"));
+		// BSLD: at level 3 (0.9 V, 0.4, factor 1.63) the predicted BSLD 1 is under BSLDth 2, and
+		// the factor stretches the 25 at full speed, not the 67 of the lowest level, to 40
+		assertEquals(List.of(40.0, 547.0, 1273.0, 2073.0), oneTask("DVFS=BSLD"));
 		// BSLDth 1: no level passes, the task stays at the lowest one
-		assertEquals(List.of(50.0, 400.0, 1588.0, 783.0), oneTask("DVFS=BSLD", "BSLDth=1"));
+		assertEquals(List.of(67.0, 127.0, 2123.0, 1050.0), oneTask("DVFS=BSLD", "BSLDth=1"));
 	}
 
 	@Test

@@ -48,6 +48,15 @@ class M4Test {
 	}
 
 	@Test
+	void aTaskThatEndsBeforeALaterPlannedStartRunsAtOnce() throws Exception {
+		// the 120-processor task waits for the first one's end at 100; the 28-processor one fits now
+		// and ends at 92, before that start: turnarounds 100, 199 and 90
+		Run.withFile(ApaSchedulerTest.TRACE, "0 100 100 1 1\n1 100 120 1 1\n2 90 28 1 1\n",
+				() -> Run.withFile("resource/args.conf", Run.shipped("resource/args.conf", "efficiency=1.0", "kmin=1", "kmax=1", "sortMethod=FirstComeFirstServe"),
+						() -> assertEquals(129, m4("FixNPModableEDFScheduler").number("AverageTurnaroundTime:"))));
+	}
+
+	@Test
 	void theLoopEndsWhenNothingCanBePlacedAndNoEventIsLeft() throws Exception {
 		// kmin 0.2 makes a sequential task's deadline shorter than its run
 		Run.withFile(ApaSchedulerTest.TRACE, "5 100 1 1 1\n", () -> {

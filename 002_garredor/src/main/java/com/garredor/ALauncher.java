@@ -165,6 +165,7 @@ public abstract class ALauncher extends JFrame {
 
 			parseClassType(parts[0], parts[1]);
 		}
+		scanner.close();
 	}
 
 	protected void parseClassType(String comparestr, String value) {

@@ -71,9 +71,11 @@ public class DvfsVariable extends SMLTVariable {
 				} catch (InstantiationException |
 						 IllegalAccessException	|
 						 ClassNotFoundException 			    e) {
+					e.printStackTrace();
 				}
 			}
 		}
+		read.close();
 	}
 	
 	public static DvfsVariable getInstance_2() {

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Enumeration;
@@ -48,16 +49,16 @@ public class USESClassLoader extends URLClassLoader {
 	/**
 	 * Copies plugin jars bundled inside the class path jars into the working directory.
 	 */
-	private void extractJar() throws IOException {
+	private void extractJar() throws IOException, URISyntaxException {
 		for (URL url : getUrl()) {
-			// The "file:" prefix is stripped to get a filesystem path; class path entries that are
-			// not plain files, such as directories, are skipped.
-			File urlfile = new File(url.toString().replace("file:", ""));
+			// The file URL is turned back into a filesystem path; class path entries that are not
+			// plain files, such as directories, are skipped.
+			File urlfile = new File(url.toURI());
 
 			if (!urlfile.isFile())
 				continue;
 
-			JarFile urlFile = new JarFile(url.toString().replace("file:", ""));
+			JarFile urlFile = new JarFile(urlfile);
 			Enumeration<JarEntry> entry = urlFile.entries();
 
 			while (entry.hasMoreElements()) {
@@ -79,6 +80,7 @@ public class USESClassLoader extends URLClassLoader {
 					is.close();
 				}
 			}
+			urlFile.close();
 		}
 	}
 

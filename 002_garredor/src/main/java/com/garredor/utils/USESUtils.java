@@ -14,7 +14,7 @@ public class USESUtils {
 	 */
 	static public InputStream loadResource(String path) throws FileNotFoundException {
 		File config = new File(path);
-		InputStream input = ALauncher.getInstance().getClass()
+		InputStream input = config.exists() ? null : ALauncher.getInstance().getClass()
 				.getClassLoader()
 				.getResourceAsStream(path);
 

@@ -48,7 +48,7 @@ public class SubmitQueue<T extends ISPMDAttribute> extends
 	public String toString() {
 		String msg = "";
 		for (ISPMDAttribute task : this) {
-			System.err.print(task.getId()+":");
+			msg += task.getId()+":";
 		}
 		return msg;
 	}

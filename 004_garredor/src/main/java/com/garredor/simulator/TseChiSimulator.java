@@ -59,10 +59,11 @@ public class TseChiSimulator extends SMLTSimulator
 		this.queue = new MixQueue();
 		super.initlize();
 
-		// Removes the deadline-named log that super.initlize() just created, since this simulator
-		// writes to a NoDeadline file instead.
+		// Closes and removes the deadline-named log that super.initlize() just created, since this
+		// simulator writes to a NoDeadline file instead.
 		if (this.executionLogFile != null && this.executionLogFile.exists())
 		{
+			this.executionLog.close();
 			this.executionLogFile.delete();
 		}
 

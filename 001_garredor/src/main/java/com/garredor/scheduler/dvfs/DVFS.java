@@ -15,10 +15,12 @@ public class DVFS extends DVFSBase {
 		if(DvfsVariable.getInstance_2().isFullPower()) {
 			return;
 		}
+		// Each level stretches the runtime at full speed, which is kept here.
+		task.setOriginalFrequencyRuntime(task.getActualRuntime());
 		
 		for(int l = node.getPower().size() - 1; l > 0; l--) {
 			DvfsEnergy e = node.getPower().get(l);
-			long ft = task.getActualRuntime() * getPenaltyFactor(e.getFrequency());
+			long ft = (long) (task.getOriginalFrequencyRuntime() * getPenaltyFactor(e.getFrequency()));
 			
 			// The slowest level is assigned when it meets the deadline, and the loop continues.
 			if(l == node.getPower().size() - 1 && task.getStartTime()+ft <= task.getActuallyDeadline()) {

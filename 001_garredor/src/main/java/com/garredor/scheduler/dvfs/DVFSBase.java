@@ -9,26 +9,26 @@ import java.util.List;
 
 public abstract class DVFSBase implements IDvfs {
 	/**
-	 * The runtime grows by the penalty factor, and the extra time is recorded as increased charge.
+	 * The runtime at the original frequency (set by checkEnergy) grows by the penalty factor, and
+	 * the extra time is recorded as increased charge.
 	 */
 	protected void setEnergyLevel(IDvfsAttribute task, int l, List<DvfsEnergy> power) {
-		long penalty;
+		double penalty;
 		long ft;
 		penalty = getPenaltyFactor(power.get(l).getFrequency());
-		ft = task.getActualRuntime() * penalty;
+		ft = (long) (task.getOriginalFrequencyRuntime() * penalty);
 		
 		task.setPenaltyFactor(penalty);
-		task.setIncreasedCharge(ft - task.getActualRuntime());
+		task.setIncreasedCharge(ft - task.getOriginalFrequencyRuntime());
 		task.setEnergyLevel(l);
-		task.setOriginalFrequencyRuntime(task.getActualRuntime());
 		task.setActualRuntime(ft);
 	}
 
 	/**
-	 * Result truncates to long. With defaults 0.7 and 0.6, f=0.2 gives 2.38+0.3=2.68, so 2; f=1.0
-	 * gives exactly 1.
+	 * With defaults 0.7 and 0.6, f=0.8 gives 1.105, f=0.2 gives 2.38+0.3=2.68; f=1.0 gives exactly
+	 * 1.
 	 */
-	protected long getPenaltyFactor(float f) {
+	protected double getPenaltyFactor(float f) {
 		DvfsVariable v = DvfsVariable.getInstance_2();
 		double A = v.getParallelEffiency() * (1+ v.getCPUboundedness() * (1/f - 1)),
 				B = (1 - v.getParallelEffiency());
@@ -36,6 +36,6 @@ public abstract class DVFSBase implements IDvfs {
 		if((A+B) < 1)
 			throw new InputMismatchException("A + B < 1");
 			
-		return (long)(A+B);
+		return A+B;
 	}
 }

@@ -19,7 +19,7 @@ public class DvfsTask extends SMLTTask implements IDvfsAttribute {
 	// run time at original frequency 
 	private long originalFrequencyRuntime;
 	// penalty factor under different frequency (1 at full speed)
-	private long penaltyFactor = 1;
+	private double penaltyFactor = 1;
 
 	
 	private long energyConsumption;
@@ -70,12 +70,12 @@ public class DvfsTask extends SMLTTask implements IDvfsAttribute {
 	}
 
 	@Override
-	public long getPenaltyFactor() {
+	public double getPenaltyFactor() {
 		return penaltyFactor;
 	}
 
 	@Override
-	public void setPenaltyFactor(long penaltyFactor) {
+	public void setPenaltyFactor(double penaltyFactor) {
 		this.penaltyFactor = penaltyFactor;
 	}
 
@@ -112,6 +112,6 @@ public class DvfsTask extends SMLTTask implements IDvfsAttribute {
 		profit = profit - getGreenShare();
 		
 		// reduce the estimated runtime by the green share (greenPercent percent) of the frequency penalty
-		estimatedRuntime = estimatedRuntime - (estimatedRuntime*penaltyFactor - estimatedRuntime)*DvfsVariable.getInstance().getGreenPercent() / 100;
+		estimatedRuntime = (long) (estimatedRuntime - (estimatedRuntime*penaltyFactor - estimatedRuntime)*DvfsVariable.getInstance().getGreenPercent() / 100);
 	}
 }

@@ -23,9 +23,9 @@ public interface IDvfsAttribute extends ISMLTAttribute {
 
 	public void setOriginalFrequencyRuntime(long originalFrequencyRuntime);
 
-	public long getPenaltyFactor();
+	public double getPenaltyFactor();
 
-	public void setPenaltyFactor(long penaltyFactor);
+	public void setPenaltyFactor(double penaltyFactor);
 
 	/**
 	 * No setter here; DvfsTask derives this value from the increased charge and the green percent.

@@ -34,7 +34,7 @@ public class ActionQueue extends Queue<Event> {
 					return i;
 				} else if (i + 1 >= size()) {
 					super.add(event);
-					return i;
+					return i + 1;
 				}
 			}
 			return -1;

@@ -34,7 +34,7 @@ public class EventQueue extends Queue<Event> implements IEventQueue {
 				}
 			} else {
 				super.add(event);
-				return 0;
+				return size() - 1;
 			}
 			return -1;
 		} else {

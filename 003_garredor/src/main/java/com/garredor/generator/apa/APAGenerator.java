@@ -24,7 +24,7 @@ public class APAGenerator extends AGenerator {
 
 	@Override
 	public List<IAttribute> generate() throws FileNotFoundException {
-		InputStream input = USESUtils.loadResource("l_sdsc_sp2.swf.extracted");
+		InputStream input = logFile.exists() ? null : USESUtils.loadResource("l_sdsc_sp2.swf.extracted");
 		List<IAttribute> list = new ArrayList<IAttribute>();
 		int id = 0;
 		Scanner read = null;
@@ -64,6 +64,7 @@ public class APAGenerator extends AGenerator {
 			info.setId(id++);
 			list.add(new SPMDTask(info));
 		}
+		read.close();
 		
 		return list;
 	}

@@ -115,7 +115,7 @@ public abstract class APAScheduler extends AScheduler {
 				// this resource are examined, bounded by queue size.
 				end++;
 				if (end > instance.getQueue().getEventQueue().size())
-					break;
+					end = instance.getQueue().getEventQueue().size();
 				continue;
 			}
 

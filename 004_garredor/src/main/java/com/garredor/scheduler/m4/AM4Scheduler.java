@@ -11,6 +11,7 @@ import com.garredor.scheduler.ASMLTScheduler;
 import com.garredor.simulator.ASimulator;
 import com.garredor.simulator.M4Simulator;
 import com.garredor.workflow.task.IAttribute;
+import com.garredor.workflow.task.IDvfsAttribute;
 import com.garredor.workflow.task.ISMLTAttribute;
 
 import java.util.ArrayList;
@@ -200,9 +201,15 @@ public abstract class AM4Scheduler extends ASMLTScheduler {
 	private boolean validateQueue(EventDetail detail) throws ProcessorException {
 		/** Test the next action in actionqueue */
 		int freenp = detail.getResourceFreeNP() - detail.getTaskNP();
-		// Replays later events with the task's processors held; any negative count means overlap.
+		long endTime = detail.getCurrentTime() + (long) (detail.getTaskRuntime() / speedup.getSpeedup(detail.getTaskNP()));
+		// Replays later events with the task's processors held until its end, where they come back (a
+		// task that runs no time, queued after every event at its start, or a DVFS task, whose energy
+		// level may still stretch its run, holds them on); any negative count means overlap.
 		for (int j = detail.getStartIndex(); j < instance.getQueue().getActionQueue().size(); j++) {
 			Event event = (Event) instance.getQueue().getActionQueue().getJobByIndex(j);
+			if (endTime > detail.getCurrentTime() && event.getTime() >= endTime && !(detail.getTask() instanceof IDvfsAttribute)) {
+				break;
+			}
 			// The bounds check is skipped here so an overlap returns false instead of throwing.
 			freenp = calculateNP(event, freenp, true);
 			if (freenp < 0) {
