@@ -50,7 +50,8 @@ class DvfsTest {
 	@Test
 	void energyLevelRules() throws Exception {
 		// lowest level (0.7 V, 0.2): penalty factor 2.68, so 25 runs 67; the 42 added is charged
-		// half (greenPercent 50): profit 67 x 32 - 21, work 800 - 800 x 1.68 x 50%; energy 0.49 x 67 x 32
+		// half (greenPercent 50): profit 67 x 32 - 21, work 800 - 800 x 1.68 x 50%, just under 128 in
+		// floating point; energy 0.49 x 67 x 32
 		assertEquals(List.of(67.0, 127.0, 2123.0, 1050.0), oneTask());
 		// full power: level 0 (1.5 V, 1.0), nothing added; energy 11.25 x 25 x 32
 		assertEquals(List.of(25.0, 800.0, 800.0, 9000.0), oneTask("fullPower=true"));
