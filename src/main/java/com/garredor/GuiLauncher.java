@@ -102,7 +102,7 @@ public class GuiLauncher extends CLILauncher {
 		contentPane.add(lblConfig);
 
 		JConfig = new JTextField();
-		JConfig.addKeyListener(new TxtJeditconfigKeyListener());
+		JConfig.addKeyListener(new ConfigKeyListener());
 		JConfig.setText("APA.conf");
 		JConfig.setBounds(205, 74, 159, 21);
 		contentPane.add(JConfig);
@@ -154,7 +154,7 @@ public class GuiLauncher extends CLILauncher {
 		JPlatform.setColumns(10);
 
 		JButton JBtnsimulate = new JButton("Simulate");
-		JBtnsimulate.addActionListener(new BtnJbtnsimulatorActionListener());
+		JBtnsimulate.addActionListener(new SimulateActionListener());
 		JBtnsimulate.setBounds(427, 377, 114, 27);
 		contentPane.add(JBtnsimulate);
 
@@ -171,18 +171,18 @@ public class GuiLauncher extends CLILauncher {
 		JCheckBox chckbxHasconfig = new JCheckBox("HasConfig");
 		// While selected, names come from the config file. While cleared, they are typed directly.
 		chckbxHasconfig.setSelected(true);
-		chckbxHasconfig.addChangeListener(new ChckbxHasconfigChangeListener());
+		chckbxHasconfig.addChangeListener(new HasConfigChangeListener());
 		chckbxHasconfig.setBounds(277, 10, 87, 25);
 		contentPane.add(chckbxHasconfig);
 
 		JButton Jreloadjar = new JButton("ReloadJar");
-		Jreloadjar.addActionListener(new JreloadjarActionListener());
+		Jreloadjar.addActionListener(new ReloadJarActionListener());
 		Jreloadjar.setBounds(427, 338, 114, 27);
 		contentPane.add(Jreloadjar);
 
 		JButton btnJclearresult = new JButton("ClearResult");
 		btnJclearresult
-				.addActionListener(new BtnJclearresultActionListener());
+				.addActionListener(new ClearResultActionListener());
 		btnJclearresult.setBounds(427, 416, 114, 27);
 		contentPane.add(btnJclearresult);
 	}
@@ -243,7 +243,7 @@ public class GuiLauncher extends CLILauncher {
 		}
 	}
 
-	private class TxtJeditconfigKeyListener extends KeyAdapter {
+	private class ConfigKeyListener extends KeyAdapter {
 		@Override
 		public void keyReleased(KeyEvent event) {
 			JTextField config = (JTextField) event.getSource();
@@ -263,7 +263,7 @@ public class GuiLauncher extends CLILauncher {
 		}
 	}
 
-	private class ChckbxHasconfigChangeListener implements ChangeListener {
+	private class HasConfigChangeListener implements ChangeListener {
 		@Override
 		public void stateChanged(ChangeEvent event) {
 			JCheckBox hasConfig = (JCheckBox) event.getSource();
@@ -285,7 +285,7 @@ public class GuiLauncher extends CLILauncher {
 		}
 	}
 
-	private class JreloadjarActionListener implements ActionListener {
+	private class ReloadJarActionListener implements ActionListener {
 		@Override
 		public void actionPerformed(ActionEvent event) {
 			try {
@@ -300,14 +300,14 @@ public class GuiLauncher extends CLILauncher {
 		}
 	}
 
-	private class BtnJclearresultActionListener implements ActionListener {
+	private class ClearResultActionListener implements ActionListener {
 		@Override
 		public void actionPerformed(ActionEvent event) {
 			JResult.setText("");
 		}
 	}
 
-	private class BtnJbtnsimulatorActionListener implements ActionListener {
+	private class SimulateActionListener implements ActionListener {
 		@Override
 		public void actionPerformed(ActionEvent event) {
 			try {

@@ -19,7 +19,7 @@ public class DvfsVariable extends SMLTVariable {
 	private long BSLDth;
 	
 	/**
-	 * Each construction replaces the static instance, so getInstance_2 always returns the most
+	 * Each construction replaces the static instance, so getInstance always returns the most
 	 * recently built DvfsVariable.
 	 */
 	public DvfsVariable() throws FileNotFoundException {
@@ -78,10 +78,6 @@ public class DvfsVariable extends SMLTVariable {
 		read.close();
 	}
 	
-	public static DvfsVariable getInstance_2() {
-		return instance;
-	}
-	
 	public float getParallelEffiency() {
 		return parallelEffiency;
 	}
@@ -110,7 +106,7 @@ public class DvfsVariable extends SMLTVariable {
 	 * Hides SMLTVariable.getInstance with the same last-built instance.
 	 */
 	public static DvfsVariable getInstance() {
-		return getInstance_2();
+		return instance;
 	}
 
 }

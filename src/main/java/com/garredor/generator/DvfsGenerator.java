@@ -10,8 +10,8 @@ import com.garredor.workflow.task.info.SPMDTaskInfo;
 public class DvfsGenerator extends SMLTGenerator {
 
 	@Override
-	protected ISMLTAttribute createTask(SPMDTaskInfo tmp) {
-		return new DvfsTask(tmp);
+	protected ISMLTAttribute createTask(SPMDTaskInfo info) {
+		return new DvfsTask(info);
 	}
 
 }

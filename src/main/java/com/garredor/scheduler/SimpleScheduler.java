@@ -10,7 +10,7 @@ public class SimpleScheduler extends AScheduler {
     /**
      * Starts at 1 and rises by one for each task that fits.
      */
-    int ExecutionOrder = 1;
+    int executionOrder = 1;
 
     public SimpleScheduler() {
         super();
@@ -27,7 +27,7 @@ public class SimpleScheduler extends AScheduler {
         //判斷是不是可以執行
         if (task.getNumberOfProcessors() <= resource.getFreeCpu()) {
             task.setActuallyStartTime(simulator.getCurrentTime());
-            task.setExecutionOrder(ExecutionOrder++);
+            task.setExecutionOrder(executionOrder++);
             waitingQueue.addToQueue(task);
         }
         // The task leaves the global queue whether or not it fit; one that did not fit is not

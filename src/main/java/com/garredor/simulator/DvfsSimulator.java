@@ -18,7 +18,7 @@ public class DvfsSimulator extends M4Simulator {
 	}
 	
 	protected void simulateFinish() throws Exception {
-		long AverageEC = 0, COUNT = 0;
+		long averageEC = 0, count = 0;
 		// Resource 0 is the single DvfsNode built by DvfsPlatform.
 		DvfsNode node = (DvfsNode) cluster.getResource(0);
 		List<DvfsEnergy> power = node.getPower();
@@ -28,18 +28,18 @@ public class DvfsSimulator extends M4Simulator {
 			IDvfsAttribute t = (IDvfsAttribute) task;
 			t.setEnergyConsumption(getEnergyConsumption(t, power.get(t.getEnergyLevel())));
 			t.setUserCharge(t.getProfit() - t.getGreenShare());
-			AverageEC += t.getEnergyConsumption();
-			COUNT++;
+			averageEC += t.getEnergyConsumption();
+			count++;
 		}
 		
-		// With an empty fullTaskList, COUNT is zero and long division throws ArithmeticException.
-		AverageEC /= COUNT;
+		// With an empty fullTaskList, count is zero and long division throws ArithmeticException.
+		averageEC /= count;
 		
 		// Energy is filled in before the parent reports run.
 		super.simulateFinish();
 		
 		println("fullpower:" + ((DvfsVariable)vars).isFullPower());
-		println("AverageEC: " + AverageEC);
+		println("AverageEC: " + averageEC);
 	}
 
 	private long getEnergyConsumption(IDvfsAttribute task, DvfsEnergy energy) {

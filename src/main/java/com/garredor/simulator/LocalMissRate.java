@@ -13,16 +13,16 @@ public class LocalMissRate {
 	int totalJob[] = new int[RuntimeType.values().length];
 	int jobDistribute[] = new int[RuntimeType.values().length];
 
-	long ShortMiddleThreshold = 250;
-	long MiddleLongThreshold = 5000;
+	long shortMiddleThreshold = 250;
+	long middleLongThreshold = 5000;
 
 	NumberFormat formatter = new DecimalFormat("0.000");
 
 	private RuntimeType getJobType(long runtime) {
 		// Short is below 250, Middle is 250 to 5000 inclusive, and Long is above 5000.
-		if (runtime < ShortMiddleThreshold) {
+		if (runtime < shortMiddleThreshold) {
 			return RuntimeType.Short;
-		} else if (runtime >= ShortMiddleThreshold && runtime <= MiddleLongThreshold) {
+		} else if (runtime >= shortMiddleThreshold && runtime <= middleLongThreshold) {
 			return RuntimeType.Middle;
 		} else {
 			return RuntimeType.Long;

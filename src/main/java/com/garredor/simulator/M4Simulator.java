@@ -64,13 +64,13 @@ public class M4Simulator extends SMLTSimulator
 		{
 		case start:
 			final IResCpuRecord platform = (IResCpuRecord) this.getCluster();
-			int cpuReocrd;
+			int cpuRecord;
 			final List<Integer> cpuList = new ArrayList<Integer>();
 			// claim free cpus (-1) until the task has enough processors
 			for (int i = 0; i < SMLTVariable.getInstance().getResourceNP(); i++)
 			{
-				cpuReocrd = platform.getCpuRecord()[i];
-				if (cpuReocrd == -1)
+				cpuRecord = platform.getCpuRecord()[i];
+				if (cpuRecord == -1)
 				{
 					cpuList.add(i);
 					platform.setCpuRecord(i, event.getTask().getId());

@@ -53,23 +53,23 @@ public class USESClassLoader extends URLClassLoader {
 		for (URL url : getUrl()) {
 			// The file URL is turned back into a filesystem path; class path entries that are not
 			// plain files, such as directories, are skipped.
-			File urlfile = new File(url.toURI());
+			File classPathFile = new File(url.toURI());
 
-			if (!urlfile.isFile())
+			if (!classPathFile.isFile())
 				continue;
 
-			JarFile urlFile = new JarFile(urlfile);
-			Enumeration<JarEntry> entry = urlFile.entries();
+			JarFile jar = new JarFile(classPathFile);
+			Enumeration<JarEntry> entries = jar.entries();
 
-			while (entry.hasMoreElements()) {
-				JarEntry jarfile = entry.nextElement();
-				File file = new File(jarfile.getName());
+			while (entries.hasMoreElements()) {
+				JarEntry entry = entries.nextElement();
+				File file = new File(entry.getName());
 
 				// The entry name is used as a relative path, so matching entries land under the
 				// working directory's plugins folder. Files that already exist are never
 				// overwritten.
 				if (!file.isFile() && file.toString().matches("plugins.*.jar")) {
-					InputStream is = urlFile.getInputStream(jarfile);
+					InputStream is = jar.getInputStream(entry);
 					FileOutputStream out = new FileOutputStream(file);
 
 					while (is.available() > 0) {
@@ -80,7 +80,7 @@ public class USESClassLoader extends URLClassLoader {
 					is.close();
 				}
 			}
-			urlFile.close();
+			jar.close();
 		}
 	}
 

@@ -24,7 +24,7 @@ public abstract class APAScheduler extends AScheduler {
 	protected EventBaseSimulator instance = (EventBaseSimulator) (Object) ASimulator.getInstance();
 	protected IResSimple resource;
 
-	protected int ExecutionOrder = 1;
+	protected int executionOrder = 1;
 
 	// 如果分配失敗，也就是說沒辦法將CPU數調整在waittime小於scalingdowntime
 	// 則有搜尋門檻值，如果超過這個門檻值還沒找到事件終止的時間點
@@ -168,7 +168,7 @@ public abstract class APAScheduler extends AScheduler {
 		task.setStartTime(attribute.getStartTime());
 		task.setWaitTime(task.getStartTime() - task.getSubmitTime());
 		// Increases by one per placed task, starting at 1.
-		task.setExecutionOrder(ExecutionOrder++);
+		task.setExecutionOrder(executionOrder++);
 		task.setActualNumberOfProcessor(attribute.getActuallyNumberOfProcessors());
 		// E.g. estimate 1000, load 2 on 4 CPUs gives 500.
 		task.setActualRuntime(task.getEstimatedRuntime() * resource.getLoad() / task.getActualNumberOfProcessor());

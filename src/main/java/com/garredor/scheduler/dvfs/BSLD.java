@@ -11,7 +11,7 @@ public class BSLD extends DVFS {
 	
 	@Override
 	protected boolean dvfsCheck(IDvfsAttribute task, long ft, int l, List<DvfsEnergy> power) {
-		if(predBSLD(task, ft) < DvfsVariable.getInstance_2().getBSLDth() && ft < task.getDeadline()) {
+		if(predBSLD(task, ft) < DvfsVariable.getInstance().getBSLDth() && ft < task.getDeadline()) {
 			setEnergyLevel(task, l, power);
 			return true;
 		}

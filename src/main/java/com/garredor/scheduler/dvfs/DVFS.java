@@ -12,7 +12,7 @@ public class DVFS extends DVFSBase {
 	 * Walks from the slowest level toward index 1; index 0 is never chosen here.
 	 */
 	public void checkEnergy(IDvfsAttribute task, int np, DvfsNode node) {
-		if(DvfsVariable.getInstance_2().isFullPower()) {
+		if(DvfsVariable.getInstance().isFullPower()) {
 			return;
 		}
 		// Each level stretches the runtime at full speed, which is kept here.

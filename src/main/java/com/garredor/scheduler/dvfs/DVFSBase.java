@@ -29,7 +29,7 @@ public abstract class DVFSBase implements IDvfs {
 	 * 1.
 	 */
 	protected double getPenaltyFactor(float f) {
-		DvfsVariable v = DvfsVariable.getInstance_2();
+		DvfsVariable v = DvfsVariable.getInstance();
 		double A = v.getParallelEffiency() * (1+ v.getCPUboundedness() * (1/f - 1)),
 				B = (1 - v.getParallelEffiency());
 		

@@ -31,7 +31,7 @@ public class DvfsGreedyScheduler extends GreedyScheduler {
 				
 				// Runs after setTaskAttribute, since the energy choice uses the start time just
 				// assigned.
-				DvfsVariable.getInstance_2().getDvfs().checkEnergy((IDvfsAttribute)task, np, (DvfsNode) resource);
+				DvfsVariable.getInstance().getDvfs().checkEnergy((IDvfsAttribute)task, np, (DvfsNode) resource);
 				
 				insertAction(task);
 				

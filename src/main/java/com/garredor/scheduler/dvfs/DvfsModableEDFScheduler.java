@@ -21,7 +21,7 @@ public class DvfsModableEDFScheduler extends AM4Scheduler {
 				
 				// Must follow setTaskAttribute because the level check reads the assigned start
 				// time.
-				DvfsVariable.getInstance_2().getDvfs().checkEnergy((IDvfsAttribute)task, np, (DvfsNode) resource);
+				DvfsVariable.getInstance().getDvfs().checkEnergy((IDvfsAttribute)task, np, (DvfsNode) resource);
 				
 				insertAction(task);
 				

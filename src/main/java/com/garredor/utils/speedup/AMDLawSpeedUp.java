@@ -26,11 +26,11 @@ public class AMDLawSpeedUp implements ISpeedUp
     }
 
     @Override
-    public void initilizedSpeedup(int TotalNP)
+    public void initilizedSpeedup(int totalNP)
     {
         // Entry i is i/(e + i - i*e). With e = 0.1 and i = 4 it is 4/3.7 ≈ 1.08. Entry 1 is always
         // 1.
-        for(int i=1;i<=TotalNP;i++)
+        for(int i=1;i<=totalNP;i++)
             addSpeedup(i/(efficiency+ i - i*efficiency));
     }
 

@@ -16,9 +16,9 @@ public interface ISpeedUp {
 	public void addSpeedup(double speedup);
 
     /**
-     * Fills the table for processor counts 1 to TotalNP; set the efficiency first.
+     * Fills the table for processor counts 1 to totalNP; set the efficiency first.
      */
-    public void initilizedSpeedup(int TotalNP);
+    public void initilizedSpeedup(int totalNP);
 
     /**
      * Efficiency read by initilizedSpeedup.
