@@ -147,10 +147,7 @@ public abstract class ALauncher extends JFrame {
 
 		classList.addAll(Arrays.asList("", "", "", "")); // default no platform
 
-		File configFile = new File(filename);
-
-		InputStream input = null;
-		input = USESUtils.loadResource(filename);
+		InputStream input = USESUtils.loadResource(filename);
 
 		Scanner scanner = null;
 		if (input != null) {

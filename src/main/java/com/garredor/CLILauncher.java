@@ -16,11 +16,11 @@ public class CLILauncher extends ALauncher {
 
 	public static void main(String[] argv) throws Exception {
 
-		ALauncher cli = new CLILauncher();
+		CLILauncher cli = new CLILauncher();
 
 		// Arguments override the default class names before anything is instantiated.
 		cli.parseArgument(argv);
-		((CLILauncher) cli).actionPerformed();
+		cli.actionPerformed();
 	}
 
 	protected void actionPerformed() throws Exception {

@@ -108,7 +108,7 @@ public class SMLTVariable implements IVariable {
 	 */
 	public List<IAttribute> setAttribute(List<IAttribute> fullTaskList)
 			throws Exception {
-		ASMLTScheduler scheduler = (ASMLTScheduler) ASimulator.getInstance()
+		ASMLTScheduler scheduler = ASimulator.getInstance()
 				.getScheduler();
 		List<IAttribute> newlist = new ArrayList<IAttribute>();
 		// A fixed seed gives the same deadline ratios on every run.

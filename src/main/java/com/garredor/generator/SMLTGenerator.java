@@ -21,7 +21,7 @@ public class SMLTGenerator extends AGenerator {
 	protected File logFile = new File("l_sdsc_sp2.swf.extracted");
 
 	public List<IAttribute> generate() throws Exception {
-		InputStream input = logFile.exists() ? null : this.getClass().getResourceAsStream("/"+"l_sdsc_sp2.swf.extracted");
+		InputStream input = logFile.exists() ? null : this.getClass().getResourceAsStream("/l_sdsc_sp2.swf.extracted");
 		List<IAttribute> list = new ArrayList<IAttribute>();
 		int id = 0;
 		Scanner read = null;

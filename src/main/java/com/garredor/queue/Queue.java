@@ -45,7 +45,7 @@ public class Queue<T> extends ArrayList<T> {
 
 		// An index past the end gives null; a negative index still throws.
 		if (index < size()) {
-			return (T) super.get(index);
+			return super.get(index);
 		}
 		return null;
 	}

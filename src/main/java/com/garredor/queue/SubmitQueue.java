@@ -27,7 +27,7 @@ public class SubmitQueue<T extends ISPMDAttribute> extends
 				return 0;
 			}
 			for (int i = 0; i < size(); i++) {
-				ISPMDAttribute tmp = (ISPMDAttribute) get(i);
+				ISPMDAttribute tmp = get(i);
 				if (sortMethod.sort(tmp) > sortMethod
 						.sort(task)) {
 					add(i, task);

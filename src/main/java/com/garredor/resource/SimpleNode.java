@@ -95,7 +95,7 @@ public class SimpleNode extends ANode implements IResSimple {
     protected void parseResInfo(IRes res) {
         if (res != null) {
             // The casts require res to be a ResInfo; any other IRes fails with ClassCastException.
-            freeCpu = totalCpu = ((ResInfo) res).getTotalCpu();
+            freeCpu = totalCpu = res.getTotalCpu();
             memory = res.getMemory();
             speed = ((ResInfo) res).getSpeed();
             load = ((ResInfo) res).getLoad();

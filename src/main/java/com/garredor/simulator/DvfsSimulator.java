@@ -20,7 +20,7 @@ public class DvfsSimulator extends M4Simulator {
 	protected void simulateFinish() throws Exception {
 		long averageEC = 0, count = 0;
 		// Resource 0 is the single DvfsNode built by DvfsPlatform.
-		DvfsNode node = (DvfsNode) cluster.getResource(0);
+		DvfsNode node = cluster.getResource(0);
 		List<DvfsEnergy> power = node.getPower();
 		
 		// Calculate Energy Consumption

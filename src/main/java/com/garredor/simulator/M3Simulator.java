@@ -3,7 +3,6 @@ package com.garredor.simulator;
 import com.garredor.ALauncher;
 import com.garredor.config.SMLTVariable;
 import com.garredor.queue.event.EventQueue;
-import com.garredor.scheduler.ASMLTScheduler;
 import com.garredor.scheduler.m3.AM3Scheduler;
 import com.garredor.scheduler.m3.ExecutionType;
 import com.garredor.workflow.task.IAttribute;
@@ -38,10 +37,10 @@ public class M3Simulator extends SMLTSimulator {
 
 	@Override
 	protected void initlize() throws Exception {
-		scheduler = (AM3Scheduler) getScheduler();
+		scheduler = getScheduler();
 		// The scheduler and event queue must exist before super.initlize() runs.
 		queue = new EventQueue();
-		((ASMLTScheduler) scheduler).getSpeedup().setEfficiency(vars.getEfficiency());
+		scheduler.getSpeedup().setEfficiency(vars.getEfficiency());
 		super.initlize();
 	}
 

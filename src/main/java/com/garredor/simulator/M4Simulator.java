@@ -40,7 +40,7 @@ public class M4Simulator extends SMLTSimulator
 	protected void initlize() throws Exception
 	{
 		// Throws ClassCastException unless the configured scheduler is an AM4Scheduler.
-		this.scheduler = (AM4Scheduler) this.getScheduler();
+		this.scheduler = this.getScheduler();
 		this.queue = new MixQueue();
 		this.scheduler.getSpeedup().setEfficiency(vars.getEfficiency());
 		super.initlize();
@@ -111,7 +111,7 @@ public class M4Simulator extends SMLTSimulator
 						+ " submitTime: " + task.getSubmitTime());
 			}
 			// release the task's cpus
-			for (final int i : (List<Integer>) (((ITaskCpuRecord) event.getTask()).getCpuRecord()))
+			for (final int i : ((ITaskCpuRecord) event.getTask()).getCpuRecord())
 			{
 				((IResCpuRecord) this.getCluster()).setCpuRecord(i, -1);
 			}
@@ -278,6 +278,6 @@ public class M4Simulator extends SMLTSimulator
 	@Override
 	public IActionQueue getQueue()
 	{
-		return (IActionQueue) super.getQueue();
+		return super.getQueue();
 	}
 }

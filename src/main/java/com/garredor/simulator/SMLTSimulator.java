@@ -12,7 +12,6 @@ import com.garredor.workflow.task.ITaskCpuRecord;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
-import java.util.List;
 
 /**
  * Event-based simulator that sets task attributes and, with logging enabled, writes one
@@ -73,7 +72,7 @@ public class SMLTSimulator extends EventBaseSimulator
 				// Builds ",cpurecord:0;1;5" for cpus 0, 1 and 5. An empty record drops the field.
 				String cpurecord = ",cpurecord:";
 				final ISPMDAttribute tasktmp = (ISPMDAttribute) event.getTask();
-				for (final int cpu : (List<Integer>) (((ITaskCpuRecord) event.getTask()).getCpuRecord()))
+				for (final int cpu : ((ITaskCpuRecord) event.getTask()).getCpuRecord())
 				{
 					if (cpurecord.equals(",cpurecord:"))
 					{

@@ -55,7 +55,6 @@ public class TseChiSimulator extends SMLTSimulator
 	@Override
 	protected void initlize() throws Exception
 	{
-		this.scheduler = this.getScheduler();
 		this.queue = new MixQueue();
 		super.initlize();
 

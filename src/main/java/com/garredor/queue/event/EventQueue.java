@@ -24,8 +24,7 @@ public class EventQueue extends Queue<Event> implements IEventQueue {
 		if (!isEmpty()) {
 			// Fast path: an event not earlier than the last one is simply appended.
 			if (get(size() - 1).getTime() > event.getTime()) {
-				int i = 0;
-				for (i = 0; i < size(); i++) {
+				for (int i = 0; i < size(); i++) {
 					Event tmp = get(i);
 					if (tmp.getTime() > event.getTime()) {
 						super.add(i, event);

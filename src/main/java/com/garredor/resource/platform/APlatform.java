@@ -33,7 +33,7 @@ public abstract class APlatform implements IPlatform {
         if (resource == null) {
             throw new NullPointerException("resource is null");
         }
-        list.add((IRes) resource);
+        list.add(resource);
     }
 
     public abstract void alloc() throws Exception;

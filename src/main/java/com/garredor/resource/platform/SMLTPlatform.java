@@ -10,7 +10,7 @@ public class SMLTPlatform extends APlatform implements IResCpuRecord {
     int[] cpuRecord;
 
     public SMLTPlatform() {
-        this.instance = this;
+        instance = this;
     }
 
     public void alloc() {

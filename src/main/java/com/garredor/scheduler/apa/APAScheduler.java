@@ -21,7 +21,7 @@ import java.util.List;
 public abstract class APAScheduler extends AScheduler {
 
 	protected List<SPMDTask> submitRemoveList = new ArrayList<>();
-	protected EventBaseSimulator instance = (EventBaseSimulator) (Object) ASimulator.getInstance();
+	protected EventBaseSimulator instance = ASimulator.getInstance();
 	protected IResSimple resource;
 
 	protected int executionOrder = 1;
@@ -39,7 +39,7 @@ public abstract class APAScheduler extends AScheduler {
 	public void schedule() throws ProcessorException, InvalidTimeLineException {
 
 		boolean isSuccessful;
-		resource = (IResSimple) instance.getCluster().getResource(0);
+		resource = instance.getCluster().getResource(0);
 		if (resource.getWaitingQueue().isEmpty())
 			return;
 
@@ -107,7 +107,7 @@ public abstract class APAScheduler extends AScheduler {
 		int resourceIndex = instance.getCluster().getResourcelist().indexOf(resource);
 
 		for (int i = 0; i < end; i++) {
-			Event event = (Event) instance.getQueue().getEventQueue().getJobByIndex(i);
+			Event event = instance.getQueue().getEventQueue().getJobByIndex(i);
 
 			// 如果這個事件不是屬於此計算resource，則不列入考慮
 			if (((ISPMDAttribute) event.getTask()).getExecutionSite() != resourceIndex) {

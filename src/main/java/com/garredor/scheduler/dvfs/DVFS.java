@@ -26,8 +26,7 @@ public class DVFS extends DVFSBase {
 			if(l == node.getPower().size() - 1 && task.getStartTime()+ft <= task.getActuallyDeadline()) {
 				setEnergyLevel(task, l, node.getPower());
 			} else {
-				boolean retn = dvfsCheck(task, ft, l, node.getPower());
-				if(retn)
+				if(dvfsCheck(task, ft, l, node.getPower()))
 					return;
 			}
 		}

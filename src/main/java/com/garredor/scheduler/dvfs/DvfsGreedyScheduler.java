@@ -5,8 +5,6 @@ import com.garredor.config.SMLTVariable;
 import com.garredor.resource.DvfsNode;
 import com.garredor.scheduler.m4.GreedyScheduler;
 import com.garredor.scheduler.m4.TaskDetail;
-import com.garredor.simulator.ASimulator;
-import com.garredor.simulator.M4Simulator;
 import com.garredor.workflow.task.IDvfsAttribute;
 import com.garredor.workflow.task.ISMLTAttribute;
 
@@ -16,7 +14,6 @@ public class DvfsGreedyScheduler extends GreedyScheduler {
 	 * first with a start time (0 or later).
 	 */
 	protected boolean schedulingProgress(ISMLTAttribute task) throws Exception {
-		M4Simulator sim = (M4Simulator) ASimulator.getInstance();
 		int np = SMLTVariable.getInstance().getThreshold();
 		long startTime;
 		
@@ -40,7 +37,7 @@ public class DvfsGreedyScheduler extends GreedyScheduler {
 		}
 		
 		// No width fit at submit time, so under hard deadlines the task's penalty is ignored.
-		if(sim.getCurrentTime() == task.getSubmitTime()) {
+		if(instance.getCurrentTime() == task.getSubmitTime()) {
 			if(SMLTVariable.getInstance().isHardDeadline())
 				task.setIgnorePenalty(true);
 		}

@@ -2,7 +2,6 @@ package com.garredor.scheduler.m3;
 
 import com.garredor.queue.event.Event;
 import com.garredor.queue.event.EventType;
-import com.garredor.resource.SMLTNode;
 import com.garredor.scheduler.ASMLTScheduler;
 import com.garredor.simulator.ASimulator;
 import com.garredor.simulator.M3Simulator;
@@ -34,7 +33,6 @@ public abstract class AM3Scheduler extends ASMLTScheduler {
         // 检查队首作业能否在未来某个作业结束时刻开始并满足其截止期限
         ISMLTAttribute task = (ISMLTAttribute) resource.getWaitingQueue().getJobByIndex(0);
         int futureFreeNP = resource.getFreeCpu();
-        M3Simulator instance = (M3Simulator) this.instance;
 
         for (Event action : instance.getQueue().getEventQueue()) {
             //当事件时间达到作业实际截止期限后退出
@@ -45,9 +43,8 @@ public abstract class AM3Scheduler extends ASMLTScheduler {
                 // 累加该作业结束后释放的处理器
                 futureFreeNP += action.getNumberOfProcessors();
 
-                boolean retn = checkDeadline(task, futureFreeNP, action.getTime());
                 // 如果当前可用数量足够并且在截止期限之前完成此作业
-                if (retn) {
+                if (checkDeadline(task, futureFreeNP, action.getTime())) {
                     // These fields are read later by skipTypeCheck when another task tries to pass
                     // the head.
                     task.setFutureNP(calculateFutureNP(task, futureFreeNP, action.getTime()));
@@ -65,9 +62,7 @@ public abstract class AM3Scheduler extends ASMLTScheduler {
         // Only counts below futureNP are tried, so -1 means only the full free count meets the
         // deadline.
         for (int i = 1; i < futureNP; i++) {
-            boolean retn = checkDeadline(task, i, time);
-
-            if (retn) {
+            if (checkDeadline(task, i, time)) {
                 return i;
             }
         }
@@ -76,8 +71,8 @@ public abstract class AM3Scheduler extends ASMLTScheduler {
     }
 
     public void schedule() throws Exception {
-        this.instance = (M3Simulator) (Object) ASimulator.getInstance();
-        this.resource = (SMLTNode) instance.getCluster().getResource(0);
+        this.instance = (M3Simulator) ASimulator.getInstance();
+        this.resource = instance.getCluster().getResource(0);
 
         if (resource.getWaitingQueue().isEmpty()) {
             return;

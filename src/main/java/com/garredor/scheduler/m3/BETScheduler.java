@@ -6,7 +6,6 @@ import com.garredor.queue.QueueType;
 import com.garredor.queue.event.Event;
 import com.garredor.queue.event.EventType;
 import com.garredor.workflow.task.ISMLTAttribute;
-import com.garredor.workflow.task.ISPMDAttribute;
 
 public class BETScheduler extends AM3Scheduler {
 
@@ -17,9 +16,7 @@ public class BETScheduler extends AM3Scheduler {
     protected void checkNP(ISMLTAttribute task, long currentTime) {
 
         for (int i = 1; i <= resource.getFreeCpu(); i++) {
-            boolean retn = checkDeadline(task, i, currentTime);
-
-            if (retn) {
+            if (checkDeadline(task, i, currentTime)) {
                 task.setActualNumberOfProcessor(i);
                 task.setStartTime(currentTime);
                 task.setScheduled(true);
@@ -57,7 +54,7 @@ public class BETScheduler extends AM3Scheduler {
             }
         }
         //队首作业当前可执行时，处理其后的作业
-        else if (((ISPMDAttribute) resource.getWaitingQueue().getJobByIndex(0)).isScheduled()) {
+        else if (resource.getWaitingQueue().getJobByIndex(0).isScheduled()) {
             if (!task.isScheduled()) {
                 return index + 1;
             }

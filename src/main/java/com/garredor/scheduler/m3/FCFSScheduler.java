@@ -5,11 +5,9 @@ import com.garredor.config.SMLTVariable;
 import com.garredor.queue.QueueType;
 import com.garredor.queue.event.Event;
 import com.garredor.queue.event.EventType;
-import com.garredor.resource.SMLTNode;
 import com.garredor.simulator.ASimulator;
 import com.garredor.simulator.M3Simulator;
 import com.garredor.workflow.task.ISMLTAttribute;
-import com.garredor.workflow.task.ISPMDAttribute;
 
 /**
  * Inherits M3Scheduler's skipTypeCheck, which always refuses passing the head.
@@ -19,8 +17,8 @@ public class FCFSScheduler extends M3Scheduler {
     @Override
     public void schedule() throws Exception {
         //获取模拟器实例以及设置资源信息
-        this.instance = (M3Simulator) (Object) ASimulator.getInstance();
-        this.resource = (SMLTNode) instance.getCluster().getResource(0);
+        this.instance = (M3Simulator) ASimulator.getInstance();
+        this.resource = instance.getCluster().getResource(0);
 
         if (resource.getWaitingQueue().isEmpty()) {
             return;
@@ -56,7 +54,7 @@ public class FCFSScheduler extends M3Scheduler {
                     return index + 1;
                 }
             }
-        } else if (((ISPMDAttribute) resource.getWaitingQueue().getJobByIndex(0)).isScheduled()) {
+        } else if (resource.getWaitingQueue().getJobByIndex(0).isScheduled()) {
             if (!task.isScheduled()) {
                 return index + 1;
             }
@@ -125,7 +123,7 @@ public class FCFSScheduler extends M3Scheduler {
         task.setStarted(true);
 
         if (ALauncher.isLogEnable()) {
-            ((M3Simulator) instance).getExecutionLog().write(task.getExecutionOrder() + ",id:" + task.getId() + ",np:"
+            instance.getExecutionLog().write(task.getExecutionOrder() + ",id:" + task.getId() + ",np:"
                     + task.getActualNumberOfProcessor() + ",submitTime:" + task.getSubmitTime() + ",startTime:"
                     + task.getStartTime() + ",runtime:" + task.getActualRuntime() + ",deadline:" + task.getDeadline() + "\n");
         }
@@ -142,8 +140,6 @@ public class FCFSScheduler extends M3Scheduler {
 
     @Override
     protected void checkNP(ISMLTAttribute task, long currentTime) {
-        SMLTNode resource = (SMLTNode) instance.getCluster().getResource(0);
-
         // When too few processors are free, the task's flags and start time are left as they were.
         if (resource.getFreeCpu() >= task.getNumberOfProcessors()) {
             task.setActualNumberOfProcessor(task.getNumberOfProcessors());

@@ -7,9 +7,8 @@ public class FixNPBETScheduler extends BETScheduler {
     @Override
     protected void checkNP(ISMLTAttribute task, long currentTime) {
         int np = task.getNumberOfProcessors();
-        boolean retn = checkDeadline(task, np, currentTime);
 
-        if (retn && np <= resource.getFreeCpu()) {
+        if (checkDeadline(task, np, currentTime) && np <= resource.getFreeCpu()) {
             task.setActualNumberOfProcessor(np);
             task.setStartTime(currentTime);
             task.setScheduled(true);

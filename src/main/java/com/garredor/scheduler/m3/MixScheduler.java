@@ -19,7 +19,7 @@ public class MixScheduler extends BETScheduler {
             // Prints to standard error the ids queued between the head and this task; the result
             // does not depend on it.
             for (int i = 1; i < resource.getWaitingQueue().size(); i++) {
-                IAttribute tmp = (IAttribute) resource.getWaitingQueue().get(i);
+                IAttribute tmp = resource.getWaitingQueue().get(i);
                 if (tmp.getId() == task.getId()) {
                     break;
                 } else {

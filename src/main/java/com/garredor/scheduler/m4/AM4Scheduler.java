@@ -6,7 +6,6 @@ import com.garredor.exception.ProcessorException;
 import com.garredor.queue.QueueType;
 import com.garredor.queue.event.Event;
 import com.garredor.queue.event.EventType;
-import com.garredor.resource.SMLTNode;
 import com.garredor.scheduler.ASMLTScheduler;
 import com.garredor.simulator.ASimulator;
 import com.garredor.simulator.M4Simulator;
@@ -52,21 +51,21 @@ public abstract class AM4Scheduler extends ASMLTScheduler {
 	}
 
 	public void schedule() throws Exception {
-		instance = (M4Simulator) ASimulator.getInstance();
+		instance = ASimulator.getInstance();
 		List<ISMLTAttribute> overDeadline = new ArrayList<>();
-		resource = (SMLTNode) ASimulator.getInstance().getCluster().getResource(0);
+		resource = ASimulator.getInstance().getCluster().getResource(0);
 		if (resource.getWaitingQueue().isEmpty()) {
 			return;
 		}
 		/** Regret */
 		if (SMLTVariable.getInstance().isRegret()) {
 			for (int i = startSchedulingIndex; i < resource.getWaitingQueue().size(); i++) {
-				instance.getQueue().cleanAction((IAttribute) resource.getWaitingQueue().get(i));
+				instance.getQueue().cleanAction(resource.getWaitingQueue().get(i));
 			}
 		}
 		/** Filter overdeadline for Hard deadline */
 		for (int i = startSchedulingIndex; i < resource.getWaitingQueue().size(); i++) {
-			IAttribute task = (IAttribute) resource.getWaitingQueue().get(i);
+			IAttribute task = resource.getWaitingQueue().get(i);
 			// A deadline equal to the current time already counts as missed.
 			if (((ISMLTAttribute) task).getDeadline() <= ASimulator.getInstance().getCurrentTime()) {
 				overDeadline.add((ISMLTAttribute) task);
@@ -80,13 +79,12 @@ public abstract class AM4Scheduler extends ASMLTScheduler {
 		overDeadline.clear();
 		/** Assign time */
 		for (int i = startSchedulingIndex; i < resource.getWaitingQueue().size(); i++) {
-			IAttribute task = (IAttribute) resource.getWaitingQueue().get(i);
+			IAttribute task = resource.getWaitingQueue().get(i);
 			// Without regret, a task keeps its earlier placement.
 			if (!SMLTVariable.getInstance().isRegret() && task.isScheduled()) {
 				continue;
 			}
-			boolean isSuccessful = true;
-			isSuccessful = schedulingProgress((ISMLTAttribute) task);
+			boolean isSuccessful = schedulingProgress((ISMLTAttribute) task);
 			if (!isSuccessful && !SMLTVariable.getInstance().isHardDeadline()) {
 				isSuccessful = softDeadlineSchedule((ISMLTAttribute) task);
 				continue;
@@ -154,8 +152,7 @@ public abstract class AM4Scheduler extends ASMLTScheduler {
 				}
 			} else {
 				if (currentTime + task.getEstimatedRuntime() / speedup.getSpeedup(np) <= task.getActuallyDeadline()) {
-					boolean retn = validateQueue(new EventDetail(0, freenp, np, currentTime, -1, task));
-					if (retn) {
+					if (validateQueue(new EventDetail(0, freenp, np, currentTime, -1, task))) {
 						// In last-deadline mode the search continues and keeps the latest valid
 						// start.
 						if (!SMLTVariable.getInstance().isLastDeadline() || task.isIgnoreDeadline()) {
@@ -169,14 +166,13 @@ public abstract class AM4Scheduler extends ASMLTScheduler {
 		}
 		/** Try the time of each event in the action queue */
 		for (int i = 0; i < instance.getQueue().getActionQueue().size(); i++) {
-			Event event = (Event) instance.getQueue().getActionQueue().getJobByIndex(i);
+			Event event = instance.getQueue().getActionQueue().getJobByIndex(i);
 			// Free processors right after this event.
 			freenp = calculateNP(event, freenp);
 			/** Time is available */
 			if (freenp >= np && event.getTime() + task.getEstimatedRuntime() / speedup.getSpeedup(np) <= task.getActuallyDeadline()) {
 				/** Valid queue to ensure that no action will overwrite actionqueue */
-				boolean retn = validateQueue(new EventDetail(i + 1, freenp, np, event.getTime(), event.getTime(), task));
-				if (retn) {
+				if (validateQueue(new EventDetail(i + 1, freenp, np, event.getTime(), event.getTime(), task))) {
 					if (!SMLTVariable.getInstance().isLastDeadline() || task.isIgnoreDeadline()) {
 						return event.getTime();
 					} else {
@@ -206,7 +202,7 @@ public abstract class AM4Scheduler extends ASMLTScheduler {
 		// task that runs no time, queued after every event at its start, or a DVFS task, whose energy
 		// level may still stretch its run, holds them on); any negative count means overlap.
 		for (int j = detail.getStartIndex(); j < instance.getQueue().getActionQueue().size(); j++) {
-			Event event = (Event) instance.getQueue().getActionQueue().getJobByIndex(j);
+			Event event = instance.getQueue().getActionQueue().getJobByIndex(j);
 			if (endTime > detail.getCurrentTime() && event.getTime() >= endTime && !(detail.getTask() instanceof IDvfsAttribute)) {
 				break;
 			}

@@ -1,8 +1,6 @@
 package com.garredor.scheduler.m4;
 
 import com.garredor.config.SMLTVariable;
-import com.garredor.simulator.ASimulator;
-import com.garredor.simulator.M4Simulator;
 import com.garredor.workflow.task.ISMLTAttribute;
 
 /**
@@ -14,7 +12,6 @@ public class GreedyScheduler extends AM4Scheduler {
 
 	@Override
 	protected boolean schedulingProgress(ISMLTAttribute task) throws Exception {
-		M4Simulator instance = (M4Simulator) ASimulator.getInstance();
 		// Starts at the smaller of threshold and free processors. With threshold 8 and 5 free, it
 		// tries 5, 4, …, 1.
 		int npStart = SMLTVariable.getInstance().getThreshold();

@@ -3,7 +3,6 @@ package com.garredor.scheduler.tsechi;
 import com.garredor.config.SMLTVariable;
 import com.garredor.queue.event.Event;
 import com.garredor.queue.event.EventType;
-import com.garredor.resource.SMLTNode;
 import com.garredor.scheduler.ASMLTScheduler;
 import com.garredor.simulator.ASimulator;
 import com.garredor.simulator.TseChiSimulator;
@@ -18,10 +17,10 @@ public class TseChiScheduler extends ASMLTScheduler {
 	@Override
 	public void schedule() throws Exception {
 		SMLTVariable vars = SMLTVariable.getInstance();
-		// The cast assumes the simulator driving this scheduler is a TseChiSimulator; only
-		// resource 0 of the cluster is scheduled.
-		TseChiSimulator instance = (TseChiSimulator) ASimulator.getInstance();
-		resource = (SMLTNode) instance.getCluster().getResource(0);
+		// The simulator driving this scheduler must be a TseChiSimulator; only resource 0 of the
+		// cluster is scheduled.
+		TseChiSimulator instance = ASimulator.getInstance();
+		resource = instance.getCluster().getResource(0);
 		ISMLTAttribute task;
 		List<ISPMDAttribute> postRemove = new ArrayList<>();
 

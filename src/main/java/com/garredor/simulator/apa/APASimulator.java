@@ -33,8 +33,7 @@ public class APASimulator extends EventBaseSimulator {
 		// release the processors held at the site the task ran on, before the base class schedules
 		if (event.getEventType() == EventType.end) {
 			getCluster().getResource(task.getExecutionSite()).decCpuUsage(
-				((ISPMDAttribute) event.getTask())
-				.getActualNumberOfProcessor());
+				task.getActualNumberOfProcessor());
 		}
 
 		super.execution(event);

@@ -25,7 +25,7 @@ public class HeterogeneousSimulator extends APASimulator {
 		ISPMDAttribute task = (ISPMDAttribute) event.getTask();
 
 		// queue numbers are 1-based, the resource list is 0-based
-		IRes node = (IRes) getCluster().getResourcelist().get(task
+		IRes node = getCluster().getResourcelist().get(task
 				.getQueueNum()
 				- 1);
 

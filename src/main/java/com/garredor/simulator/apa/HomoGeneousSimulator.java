@@ -4,7 +4,6 @@ import com.garredor.queue.event.EventQueue;
 import com.garredor.scheduler.apa.APAScheduler;
 import com.garredor.workflow.task.ISPMDAttribute;
 
-import java.text.DecimalFormat;
 
 public class HomoGeneousSimulator extends APASimulator {
 
@@ -20,7 +19,6 @@ public class HomoGeneousSimulator extends APASimulator {
 	protected void simulateFinish() throws Exception{
 		float averageTurnaroundTime = 0;
 		long jobCount = 0;
-		DecimalFormat df = new DecimalFormat("#.000");
 		for(int i=0; i<fullTaskList.size(); i++){
 			ISPMDAttribute task = (ISPMDAttribute) fullTaskList.get(i);
 			
@@ -28,7 +26,7 @@ public class HomoGeneousSimulator extends APASimulator {
 			if(task.isScheduled())	jobCount++;
 		}
 		// If no task is scheduled, the float division gives NaN or Infinity instead of throwing.
-		averageTurnaroundTime /= (float) jobCount;
+		averageTurnaroundTime /= jobCount;
 		println(getScheduler().getClass().getSimpleName());
 		println("jobCount: "+fullTaskList.size());
 		println("Actually Execution jobCount: "+jobCount);
