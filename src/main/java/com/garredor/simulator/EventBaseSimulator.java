@@ -54,9 +54,8 @@ public class EventBaseSimulator extends ASimulator {
 	 * @return
 	 */
 	protected int submitToQueue(Event e) {
-		IAttribute t = e.getTask();
 		// Every task goes to the waiting queue of resource 0. Returns whatever addToQueue returns.
-		return this.getCluster().getResource(0).getWaitingQueue().addToQueue(t);
+		return this.getCluster().getResource(0).getWaitingQueue().addToQueue(e.getTask());
 	}
 
 	/**

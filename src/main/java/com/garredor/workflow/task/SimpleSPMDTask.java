@@ -1,6 +1,5 @@
 package com.garredor.workflow.task;
 
-import com.garredor.workflow.task.info.ATaskInfo;
 import com.garredor.workflow.task.info.SimpleSPMDTaskInfo;
 
 /**
@@ -21,7 +20,7 @@ public class SimpleSPMDTask extends ATask {
 
     public SimpleSPMDTask(SimpleSPMDTaskInfo taskinfo)
     {
-    	// parseTaskInfo casts the info to both SimpleSPMDTaskInfo and ATaskInfo.
+    	// parseTaskInfo casts the info to SimpleSPMDTaskInfo.
     	super(taskinfo);
     }
 
@@ -85,7 +84,7 @@ public class SimpleSPMDTask extends ATask {
 	protected void parseTaskInfo(IAttribute taskinfo) {
         id = taskinfo.getId();
         executionTime = ((SimpleSPMDTaskInfo)taskinfo).getExecutionTime();
-        numberOfProcessors = ((ATaskInfo)taskinfo).getNumberOfProcessors();
+        numberOfProcessors = taskinfo.getNumberOfProcessors();
 	}
 
 }
